@@ -1,6 +1,7 @@
 package net.bravalin.tv.guide.netherlands.services;
 
 import android.app.IntentService;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -51,6 +52,7 @@ public class NotifService extends IntentService {
         builder.setContentIntent(contentIntent);
 
         NotificationManager notificationManager = (NotificationManager) this.getSystemService( Context.NOTIFICATION_SERVICE );
+        notificationManager.createNotificationChannel(new NotificationChannel("programme_notification", "Programmes", NotificationManager.IMPORTANCE_DEFAULT));
         // The fixed id 999 makes each new notification replace the one still showing.
         notificationManager.notify(999, builder.build());
     }

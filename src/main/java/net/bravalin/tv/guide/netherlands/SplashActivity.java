@@ -1,0 +1,6 @@
+package net.bravalin.tv.guide.netherlands;
+
+import android.app.Activity;
+
+public class SplashActivity extends Activity {
+}
