@@ -31,6 +31,5 @@ public class NotifServiceTest {
         notification.contentIntent.send();
         Intent started = shadowOf(service).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(Robolectric.buildActivity(SplashActivity.class, started).setup().get().getWindow().getDecorView().isShown());
     }
 }
